@@ -610,7 +610,7 @@ public class SimpleEditor extends JFrame {
      * Sizes are 24 (large), 12 (mid) and 9 (small); each keeps the current font name and style.
      */
     private void largeRadioButtonMenuItemActionPerformed(ActionEvent evt) {                                                         
-	jTextArea.setFont(new Font(jTextArea.getFont().getFontName(), jTextArea.getFont().getStyle(), 24));
+	jTextArea.setFont(new Font(jTextArea.getFont().getName(), jTextArea.getFont().getStyle(), 24));
     }                                                        
 
     /**
@@ -621,15 +621,15 @@ public class SimpleEditor extends JFrame {
 	int style=Font.PLAIN;
 	if(boldCheckBoxMenuItem.isSelected()) style++;
 	if(italicCheckBoxMenuItem.isSelected()) style+=2;
-	jTextArea.setFont(new Font(jTextArea.getFont().getFontName(), style,jTextArea.getFont().getSize()));
+	jTextArea.setFont(new Font(jTextArea.getFont().getName(), style,jTextArea.getFont().getSize()));
     }
 
     private void midRadioButtonMenuItemActionPerformed(ActionEvent evt) {
-	jTextArea.setFont(new Font(jTextArea.getFont().getFontName(), jTextArea.getFont().getStyle(), 12));
+	jTextArea.setFont(new Font(jTextArea.getFont().getName(), jTextArea.getFont().getStyle(), 12));
     }
 
     private void smallRadioButtonMenuItemActionPerformed(ActionEvent evt) {
-	jTextArea.setFont(new Font(jTextArea.getFont().getFontName(), jTextArea.getFont().getStyle(), 9));
+	jTextArea.setFont(new Font(jTextArea.getFont().getName(), jTextArea.getFont().getStyle(), 9));
     }
 
     /**
