@@ -497,7 +497,8 @@ public class SimpleEditor extends JFrame {
     }                                            
 
     private void fgColorMenuItemActionPerformed(ActionEvent evt) {
-	jTextArea.setForeground(jColorChooser1.showDialog(this,"文字色",Color.black));
+	Color color = jColorChooser1.showDialog(this,"文字色",Color.black);
+	if(color != null) jTextArea.setForeground(color);
     }
 
     /**
@@ -505,7 +506,8 @@ public class SimpleEditor extends JFrame {
      * colors.
      */
     private void bgColorMenuItemActionPerformed(ActionEvent evt) {
-	jTextArea.setBackground(jColorChooser1.showDialog(this,"背景色",Color.white));
+	Color color = jColorChooser1.showDialog(this,"背景色",Color.white);
+	if(color != null) jTextArea.setBackground(color);
     }
 
     /**

@@ -210,6 +210,12 @@ public class SimpleEditorTest {
 		click(button("文字色"));
 		pickColour(fg);
 		assertEquals(fg, area.getForeground());
+		click(button("背景色"));
+		answer("ColorChooser.cancelText");
+		assertEquals(bg, area.getBackground());
+		click(button("文字色"));
+		answer("ColorChooser.cancelText");
+		assertEquals(fg, area.getForeground());
 	}
 
 	@Test public void signatureIsAppended() throws Exception {
