@@ -141,7 +141,7 @@ public class SimpleEditor extends JFrame {
         // Rows and columns only feed the preferred size used by pack(); the later setSize
         // overrides it.
         jTextArea.setColumns(20);
-        jTextArea.setFont(new Font("HG丸ｺﾞｼｯｸM-PRO", 0, 12)); // NOI18N
+        jTextArea.setFont(new Font("HG丸ｺﾞｼｯｸM-PRO", Font.PLAIN, 12)); // NOI18N
         jTextArea.setRows(5);
         jTextArea.addKeyListener(new KeyAdapter() {
             public void keyTyped(KeyEvent evt) {
@@ -621,8 +621,8 @@ public class SimpleEditor extends JFrame {
      */
     private void fontStyleActionPerformed(ActionEvent evt) {
 	int style=Font.PLAIN;
-	if(boldCheckBoxMenuItem.isSelected()) style++;
-	if(italicCheckBoxMenuItem.isSelected()) style+=2;
+	if(boldCheckBoxMenuItem.isSelected()) style+=Font.BOLD;
+	if(italicCheckBoxMenuItem.isSelected()) style+=Font.ITALIC;
 	jTextArea.setFont(new Font(jTextArea.getFont().getName(), style,jTextArea.getFont().getSize()));
     }
 
