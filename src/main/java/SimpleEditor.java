@@ -737,9 +737,9 @@ public class SimpleEditor extends JFrame {
 			BufferedReader br = new BufferedReader(new FileReader(f));
 			String rl;
 			// setText replaces the whole document, so the previous text is not kept.
-			jTextArea.setText(br.readLine()); //1行目をコピー
+			ta.setText(br.readLine()); //1行目をコピー
 			while((rl=br.readLine()) != null) {
-				jTextArea.append("\n" + rl); //1行ずつ追加
+				ta.append("\n" + rl); //1行ずつ追加
 			}
 			br.close();
 		} catch (Exception e) {
