@@ -58,11 +58,7 @@ public class SimpleEditor extends JFrame {
 		setSize(600,420);
 		// Every insert and remove on the document is recorded here, including whole-text
 		// replacements from setText during open and new.
-		jTextArea.getDocument().addUndoableEditListener(new UndoableEditListener(){
-			public void undoableEditHappened(UndoableEditEvent e){
-				uM.addEdit(e.getEdit());
-			}
-		});
+		jTextArea.getDocument().addUndoableEditListener(new UM_Listener());
        	//HTMLのフィルター
         jFileChooser1.addChoosableFileFilter(new FileNameExtensionFilter("HTMLファイル","html","htm"));
 		//テキストのフィルタ
